@@ -1,0 +1,13 @@
+package com.zenlelia.timesmusic.face_gym.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Utilities {
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+}

@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             iPosition = Integer.parseInt(str_iPosition);
         } else {
             str_iPosition = "0";
-            iPosition = 1;
+            iPosition = 0;
         }
         // Blocks this thread for up to 200 ms, or less if the token is notified. An interrupt is
         // only logged.
@@ -235,10 +235,11 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
                 Constants.iAlbumState = Constants.ON_MAIN_SCREEEN;
             }
         }
-        // handlerWait is reset before the direct run() so the runnable reschedules itself. Calling
-        // run() directly makes the first advance happen immediately instead of after 5 seconds.
+        // handlerWait is reset so the runnable reschedules itself. A pending run is dropped so that
+        // one chain runs, and the first advance happens at once instead of after 5 seconds.
         handlerWait = 0;
-        runnable.run();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
         synchronized (slideShow) {
             slideShow.notify();
         }
@@ -267,7 +268,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
 
     /**
      * Rebuilds the list from the stored "video" JSON under the "Face Gym" preference. The title
-     * always comes from row 0 of astrListTitle. position is passed through to the adapter.
+     * comes from row position of astrListTitle. position is passed through to the adapter.
      */
     public void SetListViewAdapter(int position) {
 
@@ -303,7 +304,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
         }
 
         if (Constants.astrListTitle != null) {
-            strTitle = Constants.astrListTitle[0][Constants.LIST_TITLE];
+            strTitle = Constants.astrListTitle[position][Constants.LIST_TITLE];
         }
 
         // The list stays hidden unless VideoData has at least one row and a title exists.
@@ -356,6 +357,10 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
                 }
             };
 
+            // The banners are attached once; later ticks only move the selection.
+            if (coverFlow.getAdapter() == null) {
+                handler.sendEmptyMessage(0);
+            }
 
             // Moves to the next banner and wraps to the first one after the last. For example,
             // with 3 banners and item 2 selected, 3 becomes 0. When banner_Data is null, no wrap
@@ -583,13 +588,13 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Clicks fire on ACTION_DOWN for the two arrow buttons only. Touches on ll_btn_right reach
-        // the default branch and do nothing here. Returning false leaves the event for other
-        // handlers.
+        // Clicks fire on ACTION_DOWN for the two arrow buttons and ll_btn_right. Returning false
+        // leaves the event for other handlers.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (view.getId()) {
                 case R.id.btnLeft:
                 case R.id.btnRight:
+                case R.id.ll_btn_right:
                     onClick(view);
                     break;
 

@@ -21,6 +21,8 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlelia.timesmusic.face_gym.util.CoverFlow;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -109,6 +111,48 @@ public class FaceGymTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         main = startApp().get();
         assertEquals(View.GONE, main.findViewById(R.id.album_details_adView).getVisibility());
+    }
+
+    @Test
+    public void arrowsAndTheRightAreaWalkThroughTheListsBothWays() {
+        MainActivity main = startApp().get();
+        String[] titles = new String[3];
+        int[] types = new int[3];
+        for (int i = 0; i < 3; i++) {
+            titles[i] = text(main, R.id.tv_listTitle);
+            types[i] = HomeFragment.iListItemType;
+            touch(main, i == 1 ? R.id.ll_btn_right : R.id.btnRight);
+        }
+        assertArrayEquals(new String[] {"Top Videos", "Face Yoga", "Workout Songs"}, titles);
+        assertArrayEquals(new int[] {Constants.iVideoSongList, Constants.iVideoSongList, Constants.iSongList}, types);
+        assertEquals("Top Videos", text(main, R.id.tv_listTitle));
+        touch(main, R.id.btnLeft);
+        assertEquals("Workout Songs", text(main, R.id.tv_listTitle));
+        touch(main, R.id.btnLeft);
+        assertEquals("Face Yoga", text(main, R.id.tv_listTitle));
+        assertEquals(Constants.iVideoSongList, HomeFragment.iListItemType);
+    }
+
+    @Test
+    public void bannersAdvanceEveryFiveSecondsWrapAndWaitWhilePaused() {
+        ActivityController<MainActivity> main = startApp();
+        CoverFlow coverFlow = (CoverFlow) main.get().findViewById(R.id.coverflow);
+        assertEquals(2, coverFlow.getAdapter().getCount());
+        assertEquals("1,Morning Glow", coverFlow.getAdapter().getView(0, null, coverFlow).getTag());
+        assertEquals(0, coverFlow.getSelectedItemPosition());
+        idleFor(5000);
+        assertEquals(1, coverFlow.getSelectedItemPosition());
+        idleFor(5000);
+        assertEquals(0, coverFlow.getSelectedItemPosition());
+
+        main.pause();
+        idleFor(15000);
+        assertEquals(0, coverFlow.getSelectedItemPosition());
+        main.resume();
+        idleFor(0);
+        assertEquals(1, coverFlow.getSelectedItemPosition());
+        idleFor(5000);
+        assertEquals(0, coverFlow.getSelectedItemPosition());
     }
 
     @Test

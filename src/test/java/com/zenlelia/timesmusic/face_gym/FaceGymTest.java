@@ -177,8 +177,7 @@ public class FaceGymTest {
         Constants.VideoData[1][Constants.SONG_URI] = "https://example.com/face_gym/tips.html";
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertSame(first, HomeFragment.mediaPlayer_video);
-        assertFalse(list.getChildAt(1).getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) list.getChildAt(1).getBackground()).getColor() == Color.DKGRAY);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());

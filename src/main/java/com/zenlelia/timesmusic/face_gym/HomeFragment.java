@@ -347,6 +347,16 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static player is released with the screen; PlayVideo makes a new one.
+        if (mediaPlayer_video != null) {
+            mediaPlayer_video.release();
+            mediaPlayer_video = null;
+        }
+    }
+
     private void myslideshow() {
         if (handlerWait != 1) {
             Handler handler = new Handler() {
@@ -432,14 +442,15 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
 
             mediaPlayer_video = new MediaPlayer();
 
-            // VideoId is parsed as a URI. Any failure is only logged, which can leave
-            // mediaPlayer_video as an unprepared player.
+            // VideoId is parsed as a URI. A failure is logged and closes the loading dialog, and
+            // can leave mediaPlayer_video as an unprepared player.
             mediaPlayer_video.setDataSource(getActivity(), Uri.parse(VideoId));
             mediaPlayer_video.prepareAsync();
             mediaPlayer_video.setOnPreparedListener(this);
             mediaPlayer_video.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception ex) {
             ex.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
@@ -452,12 +463,14 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
                 CommonMethods.setItemSelectedVideo(view);
                 GenericOnTouchListner.pauseButtonClick(MainActivity.pauseButton);
 
-                // This dialog is dismissed in onPrepared, or by the DismissProgDialog timer.
+                // This dialog is dismissed in onPrepared, by the DismissProgDialog timer, or when
+                // PlayVideo fails.
                 progressDialog = ProgressDialog.show(MainActivity.cContext, "", "Loading...", true);
                 strVideoId = Constants.VideoData[position][Constants.SONG_URI];
                 Constants.strCurrentVideoSong = strVideoId;
 
                 ll_view_container.setVisibility(View.VISIBLE);
+                iVideoPosition = 0;
                 PlayVideo(strVideoId);
 
                 ll_view_container.setOnTouchListener(new View.OnTouchListener() {
@@ -482,6 +495,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
 
     // Polls the playback position and hides the loading dialog once playback has started
     static void DismissProgDialog() {
+        CancelTimer();
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -492,11 +506,10 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
                             iVideoPosition = mediaPlayer_video.getCurrentPosition();
                             String strDuration = HomeFragment.getTimeString(iVideoPosition);
                             System.out.println("Video getCurrentPosition is = " + strDuration);
-                            // The dialog closes only when the formatted position reads exactly
-                            // 00:00:01 or 00:00:03. For example, 1500 ms formats as "00:00:01".
-                            // Any other reading leaves the timer running for the next one-second
-                            // sample.
-                            if (strDuration.equalsIgnoreCase("00:00:01") || (strDuration.equalsIgnoreCase("00:00:03")))
+                            // The dialog closes once the position reads 00:00:01 or later. For
+                            // example, 1500 ms formats as "00:00:01". An earlier reading leaves the
+                            // timer running for the next one-second sample.
+                            if (iVideoPosition >= 1000)
                             {
                                 progressDialog.dismiss();
                                 CancelTimer();
@@ -581,8 +594,8 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
                 setListType(strListType);
                 SetListViewAdapter(iPosition);
                 tv_listTitle.setText(strTitle);
-                clickBeingProcessed = false;
             }
+            clickBeingProcessed = false;
         }
     }
 
@@ -723,8 +736,8 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
         progressDialog.dismiss();
         mediaControls.setEnabled(true);
         mediaControls.show();
-        // Seeks to iVideoPosition, which is saved in onPause and also updated by the dismiss
-        // timer.
+        // Seeks to iVideoPosition, which is saved in onPause, updated by the dismiss timer and
+        // cleared when a row is tapped.
         if (isResumed()) {
             mediaPlayer_video.seekTo(iVideoPosition);
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.zenlelia.timesmusic.face_gym.util.CoverFlow;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -131,6 +132,12 @@ public class FaceGymTest {
         touch(main, R.id.btnLeft);
         assertEquals("Face Yoga", text(main, R.id.tv_listTitle));
         assertEquals(Constants.iVideoSongList, HomeFragment.iListItemType);
+
+        // a row without a type is passed over and the arrows still work after it
+        Constants.astrListTitle[2][Constants.LIST_ITEM_TYPE] = null;
+        touch(main, R.id.btnRight);
+        touch(main, R.id.btnRight);
+        assertEquals("Top Videos", text(main, R.id.tv_listTitle));
     }
 
     @Test
@@ -162,6 +169,11 @@ public class FaceGymTest {
         MediaPlayer audio = playingAudio();
         GenericOnTouchListner.mediaPlayer = audio;
         ListView list = (ListView) main.findViewById(R.id.pulltorefreshlistview1);
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, Uri.parse(Constants.VideoData[1][Constants.SONG_URI])),
+                new IOException("unreachable"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Color.DKGRAY, ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
@@ -215,6 +227,11 @@ public class FaceGymTest {
         assertTrue(HomeFragment.mediaPlayer_video.isPlaying());
         assertTrue(HomeFragment.mediaPlayer_video.getCurrentPosition() >= position);
         assertFalse(HomeFragment.isLockScreen);
+
+        // another video starts at its beginning
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        idleFor(200);
+        assertTrue(HomeFragment.mediaPlayer_video.getCurrentPosition() < position);
     }
 
     @Test

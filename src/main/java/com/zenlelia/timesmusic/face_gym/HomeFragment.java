@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
 
         view = inflater.inflate(R.layout.main, container, false);
         cContext = this.getActivity().getApplicationContext();
-        fll = (View) view.findViewById(R.id.album_details_adView);
+        fll = view.findViewById(R.id.album_details_adView);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         coverFlow = (CoverFlow) view.findViewById(R.id.coverflow);
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
         album_secondary_lite_text = (TextView) view.findViewById(R.id.secondary_lite_text);
         album_btnPlayAll = (ImageButton) view.findViewById(R.id.btnPlayAll);
         tv_listTitle = (TextView) view.findViewById(R.id.tv_listTitle);
-        layoutSeperator = (View) view.findViewById(R.id.layoutseperatorview);
+        layoutSeperator = view.findViewById(R.id.layoutseperatorview);
 
         ll_view_container = (FrameLayout) view.findViewById(R.id.ll_videoview_container);
         myView = (SurfaceView) view.findViewById(R.id.video_view);
@@ -712,17 +712,17 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             if (vg.getChildAt(i) instanceof LinearLayout)
 
             {
-                if ((LinearLayout) vg.getChildAt(i).findViewById(R.id.mainLayout) != null) {
+                if (vg.getChildAt(i).findViewById(R.id.mainLayout) != null) {
                     vg.getChildAt(i).findViewById(R.id.mainLayout).setBackgroundColor(Color.TRANSPARENT);
                 }
             }
             if (vg.getChildAt(i) instanceof TextView)
 
             {
-                if ((TextView) vg.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle) != null) {
+                if (vg.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle) != null) {
                     ((TextView) vg.getChildAt(i).findViewById(R.id.txtPrimary_SongTitle)).setTextColor(Color.WHITE);
                 }
-                if ((TextView) vg.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist) != null) {
+                if (vg.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist) != null) {
                     ((TextView) vg.getChildAt(i).findViewById(R.id.txtSecondary_SongArtist)).setTextColor(Color.WHITE);
                 }
             }

@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             fll.setVisibility(View.GONE);
         }
         if (Constants.bVideoButton) {
-            SharedPreferences settings = cContext.getSharedPreferences("MY_SHARED_PREF", 0);
+            SharedPreferences settings = cContext.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
             String searchedValue = settings.getString("Face Gym", null);
             try {
                 JSONArray songArray = new JSONObject(searchedValue).getJSONArray("video");

@@ -1,6 +1,7 @@
 package com.zenlelia.timesmusic.face_gym;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String strData = new Scanner(getResources().openRawResource(R.raw.face_gym), "UTF-8").useDelimiter("\\A").next();
-        getSharedPreferences("MY_SHARED_PREF", 0).edit().putString("Face Gym", strData).commit();
+        getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE).edit().putString("Face Gym", strData).commit();
         try {
             JSONObject faceGym = new JSONObject(strData);
             Constants.astrListTitle = CommonMethods.toStringArray(faceGym.getJSONArray("lists"));

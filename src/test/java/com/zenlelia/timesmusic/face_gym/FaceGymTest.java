@@ -87,7 +87,7 @@ public class FaceGymTest {
     @Test
     public void startLoadsTheDataAndOpensTheHomeScreen() {
         MainActivity main = startApp().get();
-        String stored = context.getSharedPreferences("MY_SHARED_PREF", 0).getString("Face Gym", null);
+        String stored = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE).getString("Face Gym", null);
         assertTrue(stored.contains("\"video\""));
         assertEquals("Top Videos", Constants.astrListTitle[0][Constants.LIST_TITLE]);
         assertEquals("song", Constants.astrListTitle[2][Constants.LIST_ITEM_TYPE]);

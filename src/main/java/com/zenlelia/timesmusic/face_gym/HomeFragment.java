@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
     private MediaController mediaControls;
     public static boolean isLockScreen = false;
     public static boolean isBannerdataNull = true;
-    public static boolean strInDestroy = false;
+    public static boolean bInDestroy = false;
     ArrayList<String[][]> arrBannerSongs;
     // Advances the banner slideshow every 5 seconds until paused
     private Runnable runnable = new Runnable() {
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             Toast.makeText(getActivity(), "Please wait", Toast.LENGTH_SHORT).show();
             // A destroyed surface is not recreated automatically here, so the creation path is run
             // by hand to rebind playback.
-            if (strInDestroy) {
+            if (bInDestroy) {
                 surfaceCreated(surfaceHolder);
 
 
@@ -770,7 +770,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             synchronized (this) {
                 // Cleared under the fragment's lock. onResume reads this flag to decide whether
                 // the surface must be rebuilt.
-                strInDestroy = false;
+                bInDestroy = false;
                 this.notifyAll();
             }
             PlayVideo(strVideoId);
@@ -798,7 +798,7 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
     public void surfaceDestroyed(SurfaceHolder holder) {
         synchronized (this) {
             // Set when the surface goes away so onResume knows to call surfaceCreated itself.
-            strInDestroy = true;
+            bInDestroy = true;
             this.notifyAll();
         }
 

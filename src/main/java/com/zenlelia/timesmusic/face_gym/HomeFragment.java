@@ -656,15 +656,11 @@ public class HomeFragment extends Fragment implements MediaPlayer.OnPreparedList
             if (coverFlowImageView == null) {
                 coverFlowImageView = new ImageView(cContext);
             }
-            String strBanner_Path = null;
-            String strBanner_Id = null;
-            String strBanner_Title = null;
-
             // Each banner row is read as column 0 for the tag id, column 1 for the image path, and
             // column 2 for the title.
-            strBanner_Path = Constants.banner_Data[position][1];
-            strBanner_Id = Constants.banner_Data[position][0];
-            strBanner_Title = Constants.banner_Data[position][2];
+            String strBanner_Path = Constants.banner_Data[position][1];
+            String strBanner_Id = Constants.banner_Data[position][0];
+            String strBanner_Title = Constants.banner_Data[position][2];
 
             String strImagePath = null;
             // A path of a single space is treated as having no image, and no background is set.
